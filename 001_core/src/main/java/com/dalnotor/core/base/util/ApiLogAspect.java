@@ -1,0 +1,56 @@
+package com.dalnotor.core.base.util;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalnotor.core.base.enums.HttpHeaderEnum;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.core.annotation.Order;
+import org.springframework.stereotype.Component;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+/**
+ * @Description 打印日志的切面
+ * 范围：com.yyb 下各 api 包中的所有 public 方法
+ */
+@Aspect
+@Component
+@Order(1)
+public class ApiLogAspect {
+
+    private Logger logger = LoggerFactory.getLogger(ApiLogAspect.class);
+
+    @Pointcut("execution(public * com.yyb..*.api..*(..))")
+    public void pointcut() {
+    }
+
+    @Around("pointcut()")
+    public Object doAround(ProceedingJoinPoint pjp) throws Throwable {
+        ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+        logger.info("*****************************************************************************");
+        logger.info("Api              : " + pjp.getSignature().getDeclaringTypeName());
+        logger.info("Method           : " + pjp.getSignature().getName());
+        if (null != attributes) {
+            HttpServletRequest request = attributes.getRequest();
+            // 打印请求内容，不打印令牌内容
+            String authorization = request.getHeader(HttpHeaderEnum.AUTHORIZATION.getName());
+            logger.info("Request Uri      : " + request.getRequestURI());
+            logger.info("Request Method   : " + request.getMethod());
+            logger.info("Request Header   : " + HttpHeaderEnum.AUTHORIZATION.getName() + ":" + (authorization == null ? null : "******")
+                    + "," + HttpHeaderEnum.CUSTOM.getName() + ":" + request.getHeader(HttpHeaderEnum.CUSTOM.getName()));
+            logger.info("Request Data     : " + JSONObject.toJSONString(request.getParameterMap()));
+        }
+        // 执行
+        Object result = pjp.proceed();
+        logger.info("Response Data    : " + JSONObject.toJSONString(result));
+        logger.info("*****************************************************************************");
+        return result;
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalnotor.core.base.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * @Description 日期工具类
+ */
+public class DateUtil {
+
+	/**
+	 *
+	 * @param date 待转换的日期字符串
+	 * @return
+	 */
+	public static Date StringToDate(String date){
+		SimpleDateFormat sys=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Date d=null;
+		try {
+			d = sys.parse(date);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return d;
+	}
+
+	/**
+	 *
+	 * @param date 待转换的日期字符串
+	 * @param pattern 转换格式串,例如"yyyy-MM-dd HH:mm:ss"
+	 * @return
+	 */
+	public static Date StringToDate(String date,String pattern){
+		SimpleDateFormat sys=new SimpleDateFormat(pattern);
+		Date d=null;
+		try {
+			d = sys.parse(date);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return d;
+	}
+
+	/**
+	 *
+	 * @param date 待转换的日期
+	 * @param pattern 转换格式串,例如"yyyy-MM-dd HH:mm:ss"
+	 * @return
+	 */
+	public static String DateToString(Date date,String pattern){
+		SimpleDateFormat sys=new SimpleDateFormat(pattern);
+		return sys.format(date);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.dalnotor.core.base.util.tools;
+
+/**
+ * model自动生成
+ *
+ */
+public class AutoCoder {
+
+    private static void doCreate(String tableName,String className,String sourceFloder,boolean withController,boolean withService,boolean withJson) {
+        EntityCreator ec = new EntityCreator("203.0.113.10/yyb_db", "root", "YOUR_DB_PASSWORD");
+        ec.createByTable(tableName, sourceFloder, className);
+    }
+	
+	
+	public static void main(String[] args) { 	
+		String tableName = "park_pay_online";
+		String className = "com.yyb.org.remote.model.PayOnline";
+		String sourceFolder = "E:\\workspaces14\\yyb_parks\\yybparks-org-remote\\src\\main\\java\\com\\yyb\\org\\remote\\model";
+		//是否需要auto jsonobject
+		boolean hasJson = true;
+		//是否需要auto service
+		boolean hasService = true;
+		//是否需要auto contoller
+		boolean hasController = true;
+
+		doCreate(tableName,className,sourceFolder,hasController,hasService,hasJson);
+	}
+
+
+}

@@ -1,0 +1,18 @@
+package com.dalnotor.pms.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.dalnotor.pms.remote.domain.AppUser;
+import com.dalnotor.pms.remote.model.BtSysRoleAuth;
+
+import java.util.Map;
+
+public interface SysRoleAuthMapper extends BaseMapper<BtSysRoleAuth> {
+
+    /**
+     * 查询用户信息
+     * @param paramMap Map
+     * @return AppUser
+     */
+    public AppUser selectUserByMap(Map<String, Object> paramMap);
+
+}

@@ -1,0 +1,16 @@
+package com.dalnotor.pms.service;
+
+import com.dalnotor.core.base.jdbc.service.BaseService;
+import com.dalnotor.pms.remote.model.BtUser;
+import com.dalnotor.pms.vo.BtUserVO;
+import com.dalnotor.pms.vo.CommonListVO;
+
+import java.util.Map;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public abstract interface UserService  extends BaseService<BtUser>{
+
+    public CommonListVO<BtUserVO> queryUserList(Map<String, Object> paramMap);
+}

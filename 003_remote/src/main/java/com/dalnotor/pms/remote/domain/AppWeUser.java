@@ -1,0 +1,9 @@
+package com.dalnotor.pms.remote.domain;
+
+import lombok.Data;
+
+@Data
+public class AppWeUser {
+
+    private String weUserId;
+}
