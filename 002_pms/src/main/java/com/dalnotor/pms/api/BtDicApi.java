@@ -1,6 +1,5 @@
 package com.dalnotor.pms.api;
 
-import com.dalnotor.core.base.model.PageList;
 import com.dalnotor.core.base.redis.util.RedisUtil;
 import com.dalnotor.core.base.response.BaseController;
 import com.dalnotor.core.base.response.CommonErrorCode;
@@ -159,7 +158,7 @@ public class BtDicApi extends BaseController implements RemoteSysDicApi {
 	 */
 	@ApiOperation(value = "查询 系统字典列表")
 	@PostMapping("/queryDics")
-	public CommonResponse<PageList<BtDicVO>> queryDics(@RequestBody DicListVO dicListVO) {
+	public CommonResponse<CommonListVO<BtDicVO>> queryDics(@RequestBody DicListVO dicListVO) {
 		if (dicListVO == null) {
 			return buildErrorResponse(CommonErrorCode.PARAMETER_ERROR.getCode(),
 					CommonErrorCode.PARAMETER_ERROR.getMessage());
@@ -171,7 +170,7 @@ public class BtDicApi extends BaseController implements RemoteSysDicApi {
 		queryMap.put("currentPage", dicListVO.getCurrentPage() > 0 ? (dicListVO.getCurrentPage() - 1) : 0);
 		queryMap.put("pageSize", dicListVO.getPageSize());
 
-		PageList<BtDicVO> sdList = dicService.queryDicList(queryMap);
+		CommonListVO<BtDicVO> sdList = dicService.queryDicList(queryMap);
 		return buildSuccessResponse(sdList);
 	}
 

@@ -1,7 +1,7 @@
 package com.dalnotor.pms.service;
 
 import com.dalnotor.core.base.jdbc.service.BaseService;
-import com.dalnotor.core.base.model.PageList;
+import com.dalnotor.pms.vo.CommonListVO;
 import com.dalnotor.pms.remote.domain.AppDic;
 import com.dalnotor.pms.remote.model.BtDic;
 import com.dalnotor.pms.vo.BtDicVO;
@@ -18,7 +18,7 @@ public abstract interface BtDicService  extends BaseService<BtDic>{
      * @param paramMap
      * @return
      */
-    public PageList<BtDicVO> queryDicList(Map<String, Object> paramMap);
+    public CommonListVO<BtDicVO> queryDicList(Map<String, Object> paramMap);
 
     /**
      * 根据代码查询子类

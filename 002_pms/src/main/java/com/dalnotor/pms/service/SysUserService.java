@@ -1,7 +1,7 @@
 package com.dalnotor.pms.service;
 
 import com.dalnotor.core.base.jdbc.service.BaseService;
-import com.dalnotor.core.base.model.PageList;
+import com.dalnotor.pms.vo.CommonListVO;
 import com.dalnotor.pms.remote.model.BtSysUser;
 import com.dalnotor.pms.vo.BtSysRoleVO;
 import com.dalnotor.pms.vo.SysUserVO;
@@ -17,9 +17,9 @@ public abstract interface SysUserService  extends BaseService<BtSysUser>{
     /**
      * 查询用户信息
      * @param paramMap Map
-     * @return PageList
+     * @return CommonListVO
      */
-    public PageList<SysUserVO> queryUserList(Map<String, Object> paramMap);
+    public CommonListVO<SysUserVO> queryUserList(Map<String, Object> paramMap);
 
     /**
      * 查询用户管辖的单位

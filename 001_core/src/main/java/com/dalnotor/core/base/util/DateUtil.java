@@ -53,4 +53,28 @@ public class DateUtil {
 		return sys.format(date);
 	}
 
+	/**
+	 * 当前毫秒数
+	 * @return
+	 */
+	public static long millis(){
+		return System.currentTimeMillis();
+	}
+
+	/**
+	 * 当前时间，格式 yyyy-MM-dd HH:mm:ss
+	 * @return
+	 */
+	public static String currentDatetime(){
+		return DateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
+	}
+
+	/**
+	 * 当天日期，格式 yyyy-MM-dd
+	 * @return
+	 */
+	public static String currentDate(){
+		return DateToString(new Date(), "yyyy-MM-dd");
+	}
+
 }

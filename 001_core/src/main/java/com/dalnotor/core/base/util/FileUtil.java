@@ -69,10 +69,10 @@ public final class FileUtil {
                 Itemp = ato.filter(srcImg, null);
             }
 
-            String millis = String.valueOf(DateUtils.millis());
+            String millis = String.valueOf(DateUtil.millis());
             String[] end = multipartFile.getOriginalFilename().split("\\.");
             name2 = end[end.length - 2];
-            fileName = (DateUtils.currentDatetime().replaceAll("-", "")
+            fileName = (DateUtil.currentDatetime().replaceAll("-", "")
                     .replaceAll(":", "").replaceAll(" ", "") + millis
                             .substring(5, millis.length())
                     + "."
@@ -95,7 +95,7 @@ public final class FileUtil {
                     os.write(b, 0, size);
                 }
                 if (flag.equals("activityZip")) {
-                    String tempDir = DateUtils.currentDate();
+                    String tempDir = DateUtil.currentDate();
                     String unZipAddress = getFilePathah() + File.separator
                             + tempDir + File.separator;
                     try {
@@ -200,7 +200,7 @@ public final class FileUtil {
             String fileName, String flag) throws Exception {
         // 根据当天日期创建文件夹进行文件存储
         // 当天日期字符串
-        String tempDir = DateUtils.currentDate();
+        String tempDir = DateUtil.currentDate();
         String path = null;
         if (flag.equals("adver")) {
             path = getFilePath() + File.separator + tempDir;

@@ -2,7 +2,7 @@ package com.dalnotor.pms.service.impl;
 
 import com.dalnotor.core.base.jdbc.query.FilterBO;
 import com.dalnotor.core.base.jdbc.service.impl.BaseServiceImpl;
-import com.dalnotor.core.base.model.PageList;
+import com.dalnotor.pms.vo.CommonListVO;
 import com.dalnotor.pms.mapper.DicMapper;
 import com.dalnotor.pms.remote.domain.AppDic;
 import com.dalnotor.pms.remote.model.BtDic;
@@ -18,10 +18,10 @@ import org.springframework.stereotype.Service;
 public class BtDicServiceImpl extends BaseServiceImpl<DicMapper, BtDic> implements BtDicService {
 
     @Override
-    public PageList<BtDicVO> queryDicList(Map<String,Object> queryMap) {
+    public CommonListVO<BtDicVO> queryDicList(Map<String,Object> queryMap) {
         List<BtDicVO> sdList = baseMapper.sdListByMap(queryMap);
         int total = baseMapper.sdCountByMap(queryMap);
-        PageList<BtDicVO> totalList=new PageList<BtDicVO>();
+        CommonListVO<BtDicVO> totalList=new CommonListVO<BtDicVO>();
         totalList.setDataList(sdList);
         totalList.setTotalCount(total);
         return totalList;

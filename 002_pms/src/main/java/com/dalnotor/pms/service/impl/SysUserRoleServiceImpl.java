@@ -40,7 +40,7 @@ public class SysUserRoleServiceImpl extends BaseServiceImpl<SysUserRoleMapper, B
         if (userRoles != null && userRoles.size() > 0) {
             appUserRole.setRoles(userRoles.stream().map(userRole -> {
                 AppRole appRole = new AppRole();
-                appRole.setRoleId(userRole.get("role_id"));
+                appRole.setRoleId(Long.valueOf(userRole.get("role_id").toString()));
                 appRole.setRoleTag(userRole.get("role_tag").toString());
                 return appRole;
             }).collect(Collectors.toList()));

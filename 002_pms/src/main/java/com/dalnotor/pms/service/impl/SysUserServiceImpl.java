@@ -1,7 +1,7 @@
 package com.dalnotor.pms.service.impl;
 
 import com.dalnotor.core.base.jdbc.service.impl.BaseServiceImpl;
-import com.dalnotor.core.base.model.PageList;
+import com.dalnotor.pms.vo.CommonListVO;
 import com.dalnotor.pms.mapper.SysUserMapper;
 import com.dalnotor.pms.remote.model.BtSysUser;
 import com.dalnotor.pms.service.SysUserService;
@@ -17,10 +17,10 @@ import org.springframework.stereotype.Service;
 public class SysUserServiceImpl extends BaseServiceImpl<SysUserMapper, BtSysUser> implements SysUserService {
 
     @Override
-    public PageList<SysUserVO> queryUserList(Map<String,Object> queryMap) {
+    public CommonListVO<SysUserVO> queryUserList(Map<String,Object> queryMap) {
         List<SysUserVO> userList = baseMapper.userListByMap(queryMap);
         int total = baseMapper.userListTotal(queryMap);
-        PageList<SysUserVO> totalList = new PageList<SysUserVO>();
+        CommonListVO<SysUserVO> totalList = new CommonListVO<SysUserVO>();
         totalList.setTotalCount(total);
         totalList.setDataList(userList);
         return totalList;

@@ -54,7 +54,7 @@ public class SysUsrAuthServiceImpl extends BaseServiceImpl<SysRoleAuthMapper, Bt
             appUserAuth.setAuths(userAuths.stream().map(userAuth -> {
                 AppAuth appAuth = new AppAuth();
                 appAuth.setAuthName(userAuth.get("auth_name").toString());
-                appAuth.setAuthId(userAuth.get("id"));
+                appAuth.setAuthId(Long.valueOf(userAuth.get("id").toString()));
                 appAuth.setAuthUri(userAuth.get("auth_uri").toString());
                 appAuth.setAuthType((Integer) userAuth.get("auth_type"));
                 appAuth.setAuthPerm(null == userAuth.get("auth_perm") ? null : userAuth.get("auth_perm").toString());

@@ -17,7 +17,7 @@ import com.dalnotor.core.base.jdbc.reflect.CacheEntity;
 import com.dalnotor.core.base.jdbc.reflect.CacheField;
 import com.dalnotor.core.base.jdbc.service.BaseService;
 import com.dalnotor.core.base.util.CodeCreater;
-import com.dalnotor.core.base.util.DateUtils;
+import com.dalnotor.core.base.util.DateUtil;
 import com.dalnotor.core.base.util.SystemContext;
 
 import java.text.MessageFormat;
@@ -234,7 +234,7 @@ public class BaseServiceImpl<M extends BaseMapper<T>, T>  extends ServiceImpl<M,
 		int pos = StringUtils.countMatches(
 				sql.substring(0, Math.max(sql.indexOf(userSQL), 0)), "?");
 		args.add(pos, SystemContext.getUserid());
-		args.add(pos + 1, DateUtils.currentDatetime());
+		args.add(pos + 1, DateUtil.currentDatetime());
 		jdbcTemplate.update(sql, args.toArray());
 	}
 

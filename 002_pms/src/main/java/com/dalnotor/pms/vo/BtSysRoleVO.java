@@ -1,0 +1,7 @@
+package com.dalnotor.pms.vo;
+
+/**
+ * 系统角色VO
+ */
+public class BtSysRoleVO {
+}

@@ -1,0 +1,7 @@
+package com.dalnotor.pms.vo;
+
+/**
+ * 系统用户VO
+ */
+public class SysUserVO {
+}
