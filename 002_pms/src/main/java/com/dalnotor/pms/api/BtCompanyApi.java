@@ -83,7 +83,7 @@ public class BtCompanyApi extends BaseController {
 		if (StringUtils.isNotBlank(companyListVO.getCompanyName())) {
 			queryMap.put("searchStr", companyListVO.getCompanyName());
 		}
-		queryMap.put("currentPage", companyListVO.getCurrentPage() > 0 ? (companyListVO.getCurrentPage() - 1) : 0);
+		queryMap.put("currentPage", companyListVO.getCurrentPage());
 		queryMap.put("pageSize", companyListVO.getPageSize());
 
 		List<BtCompanyVO> companyList = companyService.queryCompanyList(queryMap);

@@ -100,7 +100,7 @@ public class BtDicApi extends BaseController implements RemoteSysDicApi {
 		if (StringUtils.isNotBlank(dicTypeListVO.getSearchStr())) {
 			queryMap.put("searchStr", dicTypeListVO.getSearchStr());
 		}
-		queryMap.put("currentPage", dicTypeListVO.getCurrentPage() > 0 ? (dicTypeListVO.getCurrentPage() - 1) : 0);
+		queryMap.put("currentPage", dicTypeListVO.getCurrentPage());
 		queryMap.put("pageSize", dicTypeListVO.getPageSize());
 
 		CommonListVO<BtDicTypeVO> dtTypeList = dicTypeService.queryDicTypeList(queryMap);
@@ -167,7 +167,7 @@ public class BtDicApi extends BaseController implements RemoteSysDicApi {
 		if (StringUtils.isNotBlank(dicListVO.getSearchStr())) {
 			queryMap.put("searchStr", dicListVO.getSearchStr());
 		}
-		queryMap.put("currentPage", dicListVO.getCurrentPage() > 0 ? (dicListVO.getCurrentPage() - 1) : 0);
+		queryMap.put("currentPage", dicListVO.getCurrentPage());
 		queryMap.put("pageSize", dicListVO.getPageSize());
 
 		CommonListVO<BtDicVO> sdList = dicService.queryDicList(queryMap);

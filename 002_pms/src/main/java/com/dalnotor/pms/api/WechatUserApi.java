@@ -4,8 +4,10 @@ import com.dalnotor.core.base.redis.util.RedisUtil;
 import com.dalnotor.core.base.response.BaseController;
 import com.dalnotor.core.base.response.CommonErrorCode;
 import com.dalnotor.core.base.response.CommonResponse;
+import com.dalnotor.pms.remote.api.RemoteSysWeUserApi;
 import com.dalnotor.pms.remote.api.RemoteWechatUserApi;
 import com.dalnotor.pms.remote.domain.AppWeUser;
+import com.dalnotor.pms.service.SysWeUserService;
 import com.dalnotor.pms.service.WeUserService;
 
 import io.swagger.annotations.Api;
@@ -20,7 +22,7 @@ import org.springframework.web.bind.annotation.RestController;
 
 @RestController
 @Api(value = "微信用户管理", description = "微信用户管理", hidden = true)
-public class WechatUserApi extends BaseController implements RemoteWechatUserApi {
+public class WechatUserApi extends BaseController implements RemoteWechatUserApi, RemoteSysWeUserApi {
     
 	private Logger logger = LoggerFactory.getLogger(WechatUserApi.class);
 
@@ -29,6 +31,9 @@ public class WechatUserApi extends BaseController implements RemoteWechatUserApi
 
 	@Autowired
 	WeUserService weUserService;
+
+	@Autowired
+	SysWeUserService sysWeUserService;
 
 	@Override
 	public CommonResponse<AppWeUser> weUserLogin(String openid, String sessionKey) {
@@ -62,6 +67,15 @@ public class WechatUserApi extends BaseController implements RemoteWechatUserApi
 			return buildErrorResponse(CommonErrorCode.WEUSER_RROR.getCode(), CommonErrorCode.WEUSER_RROR.getMessage());
 		}
 
+	}
+
+	@Override
+	public CommonResponse<Map<String, Object>> bindWeUser(String openid, String sysUserid) {
+		// 绑定微信用户与系统用户
+		sysWeUserService.saveSysWeUser(sysUserid, openid);
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("status", 1);
+		return buildSuccessResponse(result);
 	}
 
 }

@@ -28,7 +28,7 @@ public class SysUserRoleServiceImpl extends BaseServiceImpl<SysUserRoleMapper, B
         StringBuffer sql = new StringBuffer();
         Map<String, Object> paramList = new HashMap<>();
         sql.append(
-                "select sr.role_id,sr.role_tag from bt_sys_user_role ur " +
+                "select ur.role_id,sr.role_tag from bt_sys_user_role ur " +
                         "inner JOIN bt_sys_role sr ON ur.role_id=sr.id  ");
         sql.append("and ur.sys_user_id = :sysusrid ");
         if (StringUtils.isNotBlank(sysUsrId)) {

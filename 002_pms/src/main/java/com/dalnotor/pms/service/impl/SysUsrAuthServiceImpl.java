@@ -43,7 +43,7 @@ public class SysUsrAuthServiceImpl extends BaseServiceImpl<SysRoleAuthMapper, Bt
         Map<String, Object> paramList = new HashMap<>();
         sql.append(
                 "select sa.id,sa.auth_name,sa.auth_uri,sa.auth_type,sa.auth_perm from bt_sys_user_role ur," +
-                        "bt_sys_role_auth sra,bt_sys_auth sa WHERE ur.deltag=0 and ur.role_id=sra.role_id and  sa.deltag= 0  and sra.auth_id = sa.id   ");
+                        "bt_sys_role_auth sra,bt_sys_auth sa WHERE ur.deltag=0 and ur.role_id=sra.role_id and sra.deltag=0 and  sa.deltag= 0  and sra.auth_id = sa.id   ");
         sql.append("and ur.sys_user_id = :sysusrid ");
         if (StringUtils.isNotBlank(sysUsrId)) {
             paramList.put("sysusrid", sysUsrId);
@@ -97,7 +97,7 @@ public class SysUsrAuthServiceImpl extends BaseServiceImpl<SysRoleAuthMapper, Bt
                 authIds.add(auth.getAuthId());
             }
         }
-        return new ArrayList<BtSysAuth>(sysAuthService.listByIds(authIds));
+        return authIds.isEmpty() ? new ArrayList<BtSysAuth>() : new ArrayList<BtSysAuth>(sysAuthService.listByIds(authIds));
     }
 
 

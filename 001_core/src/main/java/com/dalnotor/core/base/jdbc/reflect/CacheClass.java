@@ -3,6 +3,7 @@ package com.dalnotor.core.base.jdbc.reflect;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +99,7 @@ public class CacheClass {
 	private Map<Class<? extends Annotation>, CacheField[]> cacheFieldsAnnotationMap = new HashMap<Class<? extends Annotation>, CacheField[]>();
 	
 	/**
-	 * 按注解缓存并返回除serialVersionUID以外的全部CacheField，注解本身的判断由调用方完成
+	 * 按注解缓存并返回除serialVersionUID和transient字段以外的全部CacheField，注解本身的判断由调用方完成
 	 * @param annotationClass
 	 * @return
 	 */
@@ -106,7 +107,7 @@ public class CacheClass {
 		if (!cacheFieldsAnnotationMap.containsKey(annotationClass)) {
 			List<CacheField> cacheFields = new ArrayList<CacheField>();
 			for (CacheField cacheField : this.getFields()) {
-				if (!SERIALVERSIONUID.equals(cacheField.getField().getName())) {
+				if (!SERIALVERSIONUID.equals(cacheField.getField().getName()) && !Modifier.isTransient(cacheField.getField().getModifiers())) {
 					cacheFields.add(cacheField);
 				}
 			}
