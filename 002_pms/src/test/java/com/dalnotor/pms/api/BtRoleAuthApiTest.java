@@ -60,6 +60,8 @@ class BtRoleAuthApiTest extends PmsTestBase {
 		post("/sys/saveRoleAuth", body("roleId", String.valueOf(roleId), "auths",
 				Collections.singletonList(body("authId", String.valueOf(b), "remove", true))));
 		assertThat(redis.opsForSet().members(key)).containsExactly("/a");
+		assertThat(jdbc.queryForObject("select deltag and modifytime is not null from bt_sys_role_auth where role_id = ? and auth_id = ?",
+				Boolean.class, roleId, b)).isTrue();
 		JsonNode auths = rest.postForObject("/sysuser/auths?sysusrid=" + sysUserId, null, JsonNode.class).at("/data/auths");
 		assertThat(auths.size()).isEqualTo(1);
 		assertThat(auths.at("/0/authId").asLong()).isEqualTo(a);

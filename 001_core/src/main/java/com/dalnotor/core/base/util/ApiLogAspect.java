@@ -18,7 +18,7 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * @Description 打印日志的切面
- * 范围：com.yyb 下各 api 包中的所有 public 方法
+ * 范围：com.dalnotor 下各 api 包中的所有 public 方法
  */
 @Aspect
 @Component
@@ -27,7 +27,7 @@ public class ApiLogAspect {
 
     private Logger logger = LoggerFactory.getLogger(ApiLogAspect.class);
 
-    @Pointcut("execution(public * com.yyb..*.api..*(..))")
+    @Pointcut("execution(public * com.dalnotor..*.api..*(..))")
     public void pointcut() {
     }
 

@@ -7,7 +7,9 @@ package com.dalnotor.core.base.util.tools;
 public class AutoCoder {
 
     private static void doCreate(String tableName,String className,String sourceFloder,boolean withController,boolean withService,boolean withJson) {
-        EntityCreator ec = new EntityCreator("203.0.113.10/yyb_db", "root", "YOUR_DB_PASSWORD");
+        // 数据库地址、用户、密码可由系统属性 autocoder.db / autocoder.user / autocoder.password 指定
+        EntityCreator ec = new EntityCreator(System.getProperty("autocoder.db", "203.0.113.10/yyb_db"),
+                System.getProperty("autocoder.user", "root"), System.getProperty("autocoder.password", "YOUR_DB_PASSWORD"));
         ec.createByTable(tableName, sourceFloder, className);
     }
 	

@@ -59,12 +59,12 @@ public class CSCreator {
 		ssb.append("\r\n");
 		ssb.append("\r\n");
 		ssb.append("}");
-		String dirPath = this.sourceFolder + "\\"
-				+ this.packageName.replaceAll("\\.", "\\\\") + "service";
+		String dirPath = this.sourceFolder + File.separator
+				+ this.packageName.replace('.', File.separatorChar) + "service";
 		new File(dirPath).mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(new File(dirPath
-					+ "\\" + this.simpleName + "Service.java"), false);
+					+ File.separator + this.simpleName + "Service.java"), false);
 			out.write(ssb.toString().getBytes("utf-8"));
 			out.close();
 		} catch (FileNotFoundException e) {
@@ -77,7 +77,7 @@ public class CSCreator {
 		
 		// 创建serviceImpl实现类
 		
-		dirPath = dirPath + "\\impl";
+		dirPath = dirPath + File.separator + "impl";
 		new File(dirPath).mkdirs();
 		StringBuffer sib = new StringBuffer();
 		sib.append("package " + this.packageName + "service.impl;");
@@ -107,7 +107,7 @@ public class CSCreator {
 		sib.append("}");
 		try {
 			FileOutputStream out = new FileOutputStream(new File(dirPath
-					+ "\\" + this.simpleName + "ServiceImpl.java"), false);
+					+ File.separator + this.simpleName + "ServiceImpl.java"), false);
 			out.write(sib.toString().getBytes("utf-8"));
 			out.close();
 		} catch (FileNotFoundException e) {
@@ -267,10 +267,10 @@ public class CSCreator {
 		sb.append("\r\n");
 		sb.append("\r\n");
 		sb.append("}");
-		String dirPath = this.sourceFolder + "\\"
-				+ this.packageName.replaceAll("\\.", "\\\\") + "controller";
+		String dirPath = this.sourceFolder + File.separator
+				+ this.packageName.replace('.', File.separatorChar) + "controller";
 		new File(dirPath).mkdirs();
-		File file = new File(dirPath + "\\" + this.simpleName + "Controller.java");
+		File file = new File(dirPath + File.separator + this.simpleName + "Controller.java");
 		try {
 			FileOutputStream out = new FileOutputStream(file, false);
 			out.write(sb.toString().getBytes("utf-8"));
@@ -292,7 +292,7 @@ public class CSCreator {
 		String id = "id";
 		try {
 			String dirPath = System.getProperty("user.dir")
-					+ "\\WebRoot\\view\\" + moduleName + "\\"
+					+ File.separator + "WebRoot" + File.separator + "view" + File.separator + moduleName + File.separator
 					+ this.simpleName.toLowerCase();
 			Class<?> classType = Class.forName(this.className);
 			CacheEntity cacheEntity = CacheEntity.getCacheEntity(classType);
@@ -302,7 +302,7 @@ public class CSCreator {
 			while (it.hasNext()) {
 				String columnName = it.next();
 				String fieldName = columnMap.get(columnName);
-				fieldMap.put(fieldName, classType.getDeclaredField(fieldName));
+				fieldMap.put(fieldName, cacheEntity.getField(fieldName).getField());
 			}
 			System.out.println(dirPath);
 			new File(dirPath).mkdirs();
@@ -424,7 +424,7 @@ public class CSCreator {
 			listsb.append("</script>");
 
 			FileOutputStream out = new FileOutputStream(new File(dirPath
-					+ "\\index.jsp"), false);
+					+ File.separator + "index.jsp"), false);
 			out.write(listsb.toString().getBytes("utf-8"));
 			out.close();
 
@@ -518,7 +518,7 @@ public class CSCreator {
 			addsb.append("\r\n");
 			addsb.append("</script>");
 
-			out = new FileOutputStream(new File(dirPath + "\\add.jsp"), false);
+			out = new FileOutputStream(new File(dirPath + File.separator + "add.jsp"), false);
 			out.write(addsb.toString().getBytes("utf-8"));
 			out.close();
 
@@ -617,7 +617,7 @@ public class CSCreator {
 			editsb.append("\r\n");
 			editsb.append("</script>");
 
-			out = new FileOutputStream(new File(dirPath + "\\edit.jsp"), false);
+			out = new FileOutputStream(new File(dirPath + File.separator + "edit.jsp"), false);
 			out.write(editsb.toString().getBytes("utf-8"));
 			out.close();
 		} catch (Exception e) {

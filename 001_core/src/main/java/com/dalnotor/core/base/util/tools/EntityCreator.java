@@ -184,9 +184,9 @@ public class EntityCreator {
 
 			sb.append("}");
 
-			String dirPath = sourceFolder + "\\" + packageName.replaceAll("\\.", "\\\\");
+			String dirPath = sourceFolder + File.separator + packageName.replace('.', File.separatorChar);
 			new File(dirPath).mkdirs();
-			File file = new File(dirPath + "\\" + simpleClassName + ".java");
+			File file = new File(dirPath + File.separator + simpleClassName + ".java");
 			// java文件不存在则创建
 			if (!file.exists()) {
 				try {				
