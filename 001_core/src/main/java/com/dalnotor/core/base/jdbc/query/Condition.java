@@ -23,8 +23,6 @@ public class Condition {
 	public Condition(String key, String opr, Object... values) {
 		this.key = key;
 		this.opr = opr;
-		if (null != values) {
-			this.values = new ArrayList<Object>(Arrays.asList(values));
-		}
+		this.values = new ArrayList<Object>(Arrays.asList(values));
 	}
 }

@@ -38,7 +38,7 @@ public class RedisUtil {
 	 * @return
 	 */
 	public Object get(String key) {
-		return key == null ? null : redisTemplate.opsForValue().get(key);
+		return redisTemplate.opsForValue().get(key);
 	}
 
 	/**
