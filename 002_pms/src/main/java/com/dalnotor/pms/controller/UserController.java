@@ -1,5 +1,8 @@
 package com.dalnotor.pms.controller;
 
+import com.alibaba.fastjson.JSON;
+import com.dalnotor.core.base.jdbc.query.FilterBO;
+import com.dalnotor.pms.remote.model.BtUser;
 import com.dalnotor.pms.service.UserService;
 
 import io.swagger.annotations.ApiOperation;
@@ -19,7 +22,10 @@ public class UserController {
     
     @RequestMapping(value = "/{userName}")
     public String GetUser(@PathVariable String userName){
-        return "";
+        FilterBO filter = new FilterBO();
+        filter.addFilter("user_name", "EQ", userName);
+        BtUser user = userService.find(BtUser.class, filter);
+        return user == null ? "" : JSON.toJSONString(user);
     }
     
 }
