@@ -28,7 +28,7 @@ public class BtSysCompany extends BaseModel<BtSysCompany> {
     /**
      * 系统id
      */
-    @Column(name = "sys_id", nullable = false, unique = true, length = 50)
+    @Column(name = "sys_id", nullable = false, unique = false, length = 50)
     @Validate(title = "系统id")
     private long sysId;
 
@@ -42,7 +42,7 @@ public class BtSysCompany extends BaseModel<BtSysCompany> {
     /**
      * 客户单位是否启用
      */
-    @Column(name = "company_valid", nullable = false, unique = true, length = 50)
+    @Column(name = "company_valid", nullable = false, unique = false, length = 50)
     @Validate(title = "系统客户单位是否启用")
     private boolean companyValid;
 

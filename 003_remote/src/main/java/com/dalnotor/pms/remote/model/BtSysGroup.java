@@ -34,7 +34,7 @@ public class BtSysGroup extends BaseModel<BtSysGroup> {
     /**
      * 所属 系统
      */
-    @Column(name = "sys_id", nullable = false, unique = true, length = 50)
+    @Column(name = "sys_id", nullable = false, unique = false, length = 50)
     @Validate(title = "所属 系统")
 	private Long sysId;
 

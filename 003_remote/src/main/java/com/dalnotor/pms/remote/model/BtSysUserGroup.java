@@ -34,7 +34,7 @@ public class BtSysUserGroup extends BaseModel<BtSysUserGroup> {
     /**
      * 组id
      */
-    @Column(name = "group_id", nullable = false, unique = true, length = 50)
+    @Column(name = "group_id", nullable = false, unique = false, length = 50)
     @Validate(title = "组id")
 	private Long groupId;
 
