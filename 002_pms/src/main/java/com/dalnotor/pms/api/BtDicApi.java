@@ -71,7 +71,10 @@ public class BtDicApi extends BaseController implements RemoteSysDicApi {
 						CommonErrorCode.PARAMETER_ERROR.getMessage());
 			}
 		}
-		u.setDtCode(Pinyin4jUtil.getFirstSpell(btDicTypeVO.getDtName()));
+		// 编码只在新增时生成，字典以类型编码关联，修改名称不改编码
+		if (u.getId() == null) {
+			u.setDtCode(Pinyin4jUtil.getFirstSpell(btDicTypeVO.getDtName()));
+		}
 		u.setDtName(btDicTypeVO.getDtName());
 		u.setDtRemark(btDicTypeVO.getDtRemark());
 		if (u.getId() != null) {

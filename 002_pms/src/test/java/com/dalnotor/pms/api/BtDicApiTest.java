@@ -20,7 +20,10 @@ class BtDicApiTest extends PmsTestBase {
 
 		String id = post("/queryDicTypes", body("searchStr", RUN + "甲")).at("/data/dataList/0/dtId").asText();
 		post("/saveDicType", body("dtId", id, "dtName", "尺寸" + RUN + "甲"));
-		assertThat(post("/queryDicTypes", body("searchStr", RUN + "甲")).at("/data/dataList/0/dtCode").asText()).isEqualTo("cc" + RUN + "j");
+		// 改名不改编码，字典仍按原类型编码关联
+		JsonNode renamed = post("/queryDicTypes", body("searchStr", RUN + "甲")).at("/data/dataList/0");
+		assertThat(renamed.at("/dtName").asText()).isEqualTo("尺寸" + RUN + "甲");
+		assertThat(renamed.at("/dtCode").asText()).isEqualTo("ys" + RUN + "j");
 		assertThat(post("/saveDicType", body("dtId", "0", "dtName", "x")).at("/code").asInt()).isEqualTo(300);
 	}
 

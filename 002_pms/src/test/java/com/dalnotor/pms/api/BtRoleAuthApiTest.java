@@ -3,6 +3,7 @@ package com.dalnotor.pms.api;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.dalnotor.pms.PmsTestBase;
+import com.dalnotor.pms.service.SysUserRoleService;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.Arrays;
@@ -16,6 +17,9 @@ class BtRoleAuthApiTest extends PmsTestBase {
 
 	@Autowired
 	StringRedisTemplate redis;
+
+	@Autowired
+	SysUserRoleService sysUserRoleService;
 
 	private long saveAuth(long sysId, String name, String uri) {
 		post("/sys/saveAuth", body("sysId", String.valueOf(sysId), "authName", name, "authUri", uri));
@@ -76,5 +80,21 @@ class BtRoleAuthApiTest extends PmsTestBase {
 		assertThat(rest.postForObject("/sysuser/auths?sysusrid=" + sysUserId, null, JsonNode.class).at("/data").isNull()).isTrue();
 		assertThat(post("/sys/saveRoleAuth", body("roleId", String.valueOf(roleId))).at("/code").asInt()).isEqualTo(300);
 		redis.delete(key);
+	}
+
+	@Test
+	void replacedUserRoleLinksAreNoLongerReturned() throws Exception {
+		long sysId = insert("insert into bt_sys(sys_name) values(?)", "换角色系统" + RUN);
+		long oldRole = insert("insert into bt_sys_role(role_name, role_tag, sys_id) values('旧', 'old', ?)", sysId);
+		long newRole = insert("insert into bt_sys_role(role_name, role_tag, sys_id) values('新', 'new', ?)", sysId);
+		long sysUserId = insert("insert into bt_sys_user(sys_id, user_id, user_type, user_valid) values(?, 1, 2, 1)", sysId);
+		insert("insert into bt_sys_user_role(sys_user_id, role_id) values(?, ?)", sysUserId, oldRole);
+
+		sysUserRoleService.saveUserRoles(String.valueOf(sysUserId), Collections.singletonList(String.valueOf(newRole)));
+		JsonNode roles = rest.postForObject("/sysuser/roles?sysusrid=" + sysUserId, null, JsonNode.class).at("/data/roles");
+		assertThat(roles.size()).isEqualTo(1);
+		assertThat(roles.at("/0/roleTag").asText()).isEqualTo("new");
+		assertThat(sysUserRoleService.findUsersByRoleId(String.valueOf(oldRole))).isNull();
+		assertThat(sysUserRoleService.findUsersByRoleId(String.valueOf(newRole))).containsExactly(String.valueOf(sysUserId));
 	}
 }

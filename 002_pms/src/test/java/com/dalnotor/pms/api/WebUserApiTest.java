@@ -25,6 +25,7 @@ class WebUserApiTest extends PmsTestBase {
 		JsonNode saved = post("/userWeb/saveUser", body("userName", name, "userPwd", "secret", "nickName", "汤姆"));
 		assertThat(saved.at("/code").asInt()).isEqualTo(1000);
 		assertThat(pass(name)).isEqualTo(Password.encryptPass("secret"));
+		assertThat(saved.at("/data").has("userPass")).isFalse();
 		post("/userWeb/saveUser", body("userName", "jerry" + RUN));
 		assertThat(pass("jerry" + RUN)).isEqualTo(Password.encryptPass("123456"));
 
@@ -34,7 +35,7 @@ class WebUserApiTest extends PmsTestBase {
 		assertThat(users.at("/dataList").size()).isEqualTo(1);
 		assertThat(users.at("/dataList/0/nickName").asText()).isEqualTo("大汤姆");
 		assertThat(users.at("/dataList/0/userPwd").isNull()).isTrue();
-		assertThat(users.at("/totalCount").asInt()).isGreaterThanOrEqualTo(2);
+		assertThat(users.at("/totalCount").asInt()).isEqualTo(1);
 
 		assertThat(post("/userWeb/saveUser", body("userName", name)).at("/code").asInt()).isEqualTo(601);
 		assertThat(post("/userWeb/saveUser", body("userName", "")).at("/code").asInt()).isEqualTo(300);

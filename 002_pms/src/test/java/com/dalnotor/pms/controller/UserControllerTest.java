@@ -17,6 +17,7 @@ class UserControllerTest extends PmsTestBase {
 		JsonNode user = rest.getForObject("/user/" + name, JsonNode.class);
 		assertThat(user.at("/id").asLong()).isEqualTo(id);
 		assertThat(user.at("/userName").asText()).isEqualTo(name);
+		assertThat(user.has("userPass")).isFalse();
 		assertThat(rest.getForObject("/user/nobody" + RUN, String.class)).isNull();
 	}
 }

@@ -30,7 +30,7 @@ public class SysUserRoleServiceImpl extends BaseServiceImpl<SysUserRoleMapper, B
         sql.append(
                 "select ur.role_id,sr.role_tag from bt_sys_user_role ur " +
                         "inner JOIN bt_sys_role sr ON ur.role_id=sr.id  ");
-        sql.append("and ur.sys_user_id = :sysusrid ");
+        sql.append("and ur.sys_user_id = :sysusrid and ur.deltag = 0 ");
         if (StringUtils.isNotBlank(sysUsrId)) {
             paramList.put("sysusrid", sysUsrId);
         }
@@ -54,7 +54,7 @@ public class SysUserRoleServiceImpl extends BaseServiceImpl<SysUserRoleMapper, B
         StringBuffer sql = new StringBuffer();
         Map<String, Object> paramList = new HashMap<>();
         sql.append(
-                "select sys_user_id from bt_sys_user_role where role_id= :roleId  ");
+                "select sys_user_id from bt_sys_user_role where role_id= :roleId and deltag = 0 ");
         if (StringUtils.isNotBlank(roleId)) {
             paramList.put("roleId", roleId);
         }

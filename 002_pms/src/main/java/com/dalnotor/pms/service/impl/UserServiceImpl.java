@@ -21,6 +21,8 @@ public class UserServiceImpl extends BaseServiceImpl<UserMapper, BtUser> impleme
         List<BtUserVO> userList = baseMapper.userListByMap(queryMap);
 
         QueryWrapper<BtUser> userQueryWrapper = new QueryWrapper<BtUser>();
+        // 与列表相同的条件
+        userQueryWrapper.eq("deltag", 0).like(queryMap.get("searchStr") != null, "user_name", queryMap.get("searchStr"));
 
         int total = this.count(userQueryWrapper);
         CommonListVO<BtUserVO> totalList = new CommonListVO<BtUserVO>();

@@ -1,9 +1,11 @@
 package com.dalnotor.pms.remote.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dalnotor.core.base.annotation.Validate;
 import com.dalnotor.core.base.jdbc.model.BaseModel;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -34,10 +36,12 @@ public class BtUser extends BaseModel<BtUser> {
 	private String userName;
 
     /**
-     * 密码
+     * 密码（只写入，不随响应输出）
      */
     @Column(name = "user_pass", nullable = false, length = 100)
     @Validate(title = "密码")
+    @JsonProperty(access = JsonProperty.Access.WRITE_ONLY)
+    @JSONField(serialize = false)
 	private String userPass;
 
     /**
