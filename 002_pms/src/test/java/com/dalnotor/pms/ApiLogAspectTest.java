@@ -16,4 +16,10 @@ class ApiLogAspectTest extends PmsTestBase {
 		assertThat(output).contains("Api              : com.dalnotor.pms.api.BtSysApi", "Method           : saveSubSys",
 				"Request Uri      : /btSys/save", "custom:9|1|2", "Response Data    : {\"code\":300");
 	}
+
+	@Test
+	void loginPasswordIsMaskedInTheLog(CapturedOutput output) {
+		rest.postForObject("/userweb/login?username=mask" + RUN + "&password=pw" + RUN, null, String.class);
+		assertThat(output).contains("\"username\":[\"mask" + RUN + "\"]", "\"password\":\"******\"").doesNotContain("pw" + RUN);
+	}
 }

@@ -82,7 +82,13 @@ public abstract class AbstractSqlBuilder
                                                  , ""
                                                  };
     
-    private static final SimpleDateFormat DAYSDF = new SimpleDateFormat("yyyy-MM-dd");
+    /**
+     * 无类对象时允许的列名：字母、数字、下划线，可带别名前缀与反引号
+     */
+    protected static final String COLUMN_NAME_REGEX = "`?\\w+`?(\\.`?\\w+`?)?";
+
+    // SimpleDateFormat 非线程安全，每个构建器各用一个
+    private final SimpleDateFormat DAYSDF = new SimpleDateFormat("yyyy-MM-dd");
     
     /**
      * 主SQL
@@ -159,7 +165,7 @@ public abstract class AbstractSqlBuilder
                     {
                         continue;
                     }
-                    //转换列名，无对应列时跳过
+                    //转换列名，无对应列时跳过；无类对象时只接受列名
                     if (null != classType)
                     {
                         List<String> transformedKeys = AbstractSqlBuilder.transformColumnName(key, classType);
@@ -168,6 +174,10 @@ public abstract class AbstractSqlBuilder
                             continue;
                         }
                         key = transformedKeys.get(0);
+                    }
+                    else if (!key.matches(COLUMN_NAME_REGEX))
+                    {
+                        continue;
                     }
                     
                     String opr = filter.getOpr();

@@ -1,5 +1,6 @@
 package com.dalnotor.core.base.jdbc;
 
+import com.dalnotor.core.base.annotation.View;
 import com.dalnotor.core.base.jdbc.reflect.CacheEntity;
 import com.dalnotor.core.base.jdbc.reflect.CacheField;
 import com.dalnotor.core.base.jdbc.reflect.CacheView;
@@ -34,7 +35,8 @@ public class AnnotationRowMapper<T> implements RowMapper<T> {
 
 	public AnnotationRowMapper(Class<T> classType) {
 		this.classType = classType;
-		isEntity = true;
+		isView = classType.isAnnotationPresent(View.class);
+		isEntity = !isView;
 	}
 
 	@Override
@@ -88,7 +90,7 @@ public class AnnotationRowMapper<T> implements RowMapper<T> {
 				if (0 == columnName.indexOf(tableName + ".")) {
 					// 去掉表名前缀
 					columnName = columnName.substring(tableName.length() + 1);
-				} else if (null != alias && 0 == alias.indexOf(tableName + ".")) {
+				} else if (null != alias && 0 == columnName.indexOf(alias + ".")) {
 					// 去掉别名前缀
 					columnName = columnName.substring(alias.length() + 1);
 				}
@@ -99,7 +101,7 @@ public class AnnotationRowMapper<T> implements RowMapper<T> {
 							cacheEntity.getField(fieldName).getField().getType());
 					beanWrapper.setPropertyValue(fieldName, value);
 				}
-			} else {
+			} else if (null == alias) { // 视图中其它表的同名列不属于该实体
 				String columnName = rsmd.getColumnName(index);
 				if (columnMap.containsKey(columnName)) {
 					String fieldName = columnMap.get(columnName);

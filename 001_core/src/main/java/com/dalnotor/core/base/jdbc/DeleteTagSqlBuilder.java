@@ -1,5 +1,6 @@
 package com.dalnotor.core.base.jdbc;
 
+import com.dalnotor.core.base.exception.ServiceException;
 import com.dalnotor.core.base.jdbc.query.Condition;
 import com.dalnotor.core.base.jdbc.query.FilterBO;
 import com.dalnotor.core.base.jdbc.reflect.CacheClass;
@@ -32,7 +33,7 @@ public class DeleteTagSqlBuilder extends AbstractSqlBuilder
             Object value = CacheClass.getValue(obj, columnMap.get(pk));
             if (null == value)
             {
-                return;
+                throw new ServiceException(pk + "不能为空.");
             }
             Condition filter = new Condition(pk, "EQ", String.valueOf(value));
             filters.add(filter);

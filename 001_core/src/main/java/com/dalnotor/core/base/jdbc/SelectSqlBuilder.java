@@ -88,6 +88,9 @@ public class SelectSqlBuilder extends AbstractSqlBuilder{
                     }
                     key = transformedKeys.get(0);
 
+                }else if(null == key || !key.matches(COLUMN_NAME_REGEX)){
+                    // 无类对象时只接受列名
+                    continue;
                 }
                 if (appended > 0) {
                     orderSql.append(",");
@@ -216,7 +219,7 @@ public class SelectSqlBuilder extends AbstractSqlBuilder{
                 sql.append("=");
                 sql.append("`" + join.referencedName() + "`");
                 sql.append(".");
-                sql.append(join.columnName());
+                sql.append(join.referencedColumnName());
             }
         }
         return sql.toString();

@@ -1,5 +1,6 @@
 package com.dalnotor.core.base.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class Pagination {
@@ -24,6 +25,7 @@ public class Pagination {
         return enablePage;
     }
 
+    @JsonIgnore // JSON中的currentPage是页码，不是起始行数
     public int getCurrentPage() {
         return ((currentPage > 0) ? currentPage - 1 : 0) * pageSize;// 起始行数，默认0
     }

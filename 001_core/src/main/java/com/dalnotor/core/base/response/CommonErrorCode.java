@@ -47,7 +47,7 @@ public enum CommonErrorCode {
     ILLEGAL_HASDONE(802, "请不要重复操作"),
     ILLEGAL_MISCONDITION(803, "不符合操作条件"),
     RECORD_EXIST(804, "记录已存在"),
-    WECHAT_NOTEXIST(803, "微信用户不存在"),
+    WECHAT_NOTEXIST(807, "微信用户不存在"),
     WEUSER_RROR(805, "微信用户查询失败"),
     GROUP_ERROR(806, "集团信息查询失败"),
     SAME_ERROR(306, "不能存在相同项"),

@@ -1,7 +1,10 @@
 package com.dalnotor.core.base.util;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.ValueFilter;
 import com.dalnotor.core.base.enums.HttpHeaderEnum;
+
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -27,6 +30,14 @@ public class ApiLogAspect {
 
     private Logger logger = LoggerFactory.getLogger(ApiLogAspect.class);
 
+    /**
+     * 密码、密钥、令牌等敏感字段在日志中以******代替
+     */
+    private static final Pattern SENSITIVE_NAME = Pattern.compile("pass|pwd|secret|token|session_?key", Pattern.CASE_INSENSITIVE);
+
+    private static final ValueFilter SENSITIVE_FILTER = (object, name, value) ->
+            null != name && SENSITIVE_NAME.matcher(name).find() ? "******" : value;
+
     @Pointcut("execution(public * com.dalnotor..*.api..*(..))")
     public void pointcut() {
     }
@@ -39,17 +50,17 @@ public class ApiLogAspect {
         logger.info("Method           : " + pjp.getSignature().getName());
         if (null != attributes) {
             HttpServletRequest request = attributes.getRequest();
-            // 打印请求内容，不打印令牌内容
+            // 打印请求内容，不打印令牌与敏感参数内容
             String authorization = request.getHeader(HttpHeaderEnum.AUTHORIZATION.getName());
             logger.info("Request Uri      : " + request.getRequestURI());
             logger.info("Request Method   : " + request.getMethod());
             logger.info("Request Header   : " + HttpHeaderEnum.AUTHORIZATION.getName() + ":" + (authorization == null ? null : "******")
                     + "," + HttpHeaderEnum.CUSTOM.getName() + ":" + request.getHeader(HttpHeaderEnum.CUSTOM.getName()));
-            logger.info("Request Data     : " + JSONObject.toJSONString(request.getParameterMap()));
+            logger.info("Request Data     : " + JSONObject.toJSONString(request.getParameterMap(), SENSITIVE_FILTER));
         }
         // 执行
         Object result = pjp.proceed();
-        logger.info("Response Data    : " + JSONObject.toJSONString(result));
+        logger.info("Response Data    : " + JSONObject.toJSONString(result, SENSITIVE_FILTER));
         logger.info("*****************************************************************************");
         return result;
     }

@@ -1,5 +1,6 @@
 package com.dalnotor.core.base.util;
 
+import com.dalnotor.core.base.exception.ServiceException;
 import com.dalnotor.core.base.redis.util.RedisUtil;
 
 import java.text.SimpleDateFormat;
@@ -18,6 +19,11 @@ public class CodeCreater {
 	private static synchronized String getSeq(String prefix){
 		try {
 			String str = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
+			// 本秒的999个序号用完时等到下一秒，序号不进位到秒
+			while (str.equals(date) && seq >= 999L) {
+				Thread.sleep(1);
+				str = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
+			}
 			if(date == null || !date.equals(str)){
 				date = str;
 				seq = 0L;
@@ -28,9 +34,8 @@ public class CodeCreater {
 			orderNo = orderNo*1000L+getWykey();
 			return prefix + orderNo;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
-		return null;
 	}
 
     private static synchronized int getWykey(){
@@ -38,9 +43,8 @@ public class CodeCreater {
             return wykey;
         }
         RedisUtil redisUtil = (RedisUtil)SpringContextHolder.getBean("redisUtil");
-        int oldkey = redisUtil.get(codeCreaterKey)==null?0:Integer.valueOf(redisUtil.get(codeCreaterKey)+"");
-        wykey=oldkey+1;
-        redisUtil.set(codeCreaterKey, wykey);
+        // 原子自增，多个实例同时启动也各得一个键
+        wykey=redisUtil.incr(codeCreaterKey).intValue();
         return wykey;
     }
 

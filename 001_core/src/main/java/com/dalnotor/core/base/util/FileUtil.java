@@ -53,6 +53,9 @@ public final class FileUtil {
             int pWidth = 0;
             if (!flag.equals("activityZip") && !flag.equals("appVersion")) {
                 BufferedImage srcImg = ImageIO.read(is);
+                if (null == srcImg) {
+                    return "上传文件格式错误，请重新上传";
+                }
                 if (flag.equals("activity") || flag.equals("memberPerson") || flag.equals("carPicture")) {
                     pHeigth = srcImg.getHeight();
                     pWidth = srcImg.getWidth();
@@ -71,6 +74,9 @@ public final class FileUtil {
 
             String millis = String.valueOf(DateUtil.millis());
             String[] end = multipartFile.getOriginalFilename().split("\\.");
+            if (end.length < 2) {
+                return "上传文件格式错误，请重新上传";
+            }
             name2 = end[end.length - 2];
             fileName = (DateUtil.currentDatetime().replaceAll("-", "")
                     .replaceAll(":", "").replaceAll(" ", "") + millis
@@ -80,8 +86,8 @@ public final class FileUtil {
             int pos = fileName.lastIndexOf(".");
             String str = fileName.substring(pos + 1);
             str = str.toLowerCase();
-            if (flag.equals("activityZip") && (StringUtil.isEmpty(str) || (!str.equals("zip") && !str
-                    .equals("rar")))) {
+            // 只能解压zip
+            if (flag.equals("activityZip") && (StringUtil.isEmpty(str) || !str.equals("zip"))) {
                 filePath = "上传文件格式错误，请重新上传";
                 return filePath;
             }
@@ -98,25 +104,17 @@ public final class FileUtil {
                     String tempDir = DateUtil.currentDate();
                     String unZipAddress = getFilePathah() + File.separator
                             + tempDir + File.separator;
-                    try {
-                        unZipFile(filePath, unZipAddress);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    unZipFile(filePath, unZipAddress);
                     filePath = unZipAddress + name2 + File.separator
                             + "index.html";
                 }
             } else {
-                try {
-                    ImageIO.write((BufferedImage) Itemp,
-                            filePath.substring(filePath.lastIndexOf(".") + 1),
-                            new java.io.File(filePath));
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+                if (!ImageIO.write((BufferedImage) Itemp,
+                        filePath.substring(filePath.lastIndexOf(".") + 1),
+                        new java.io.File(filePath))) {
+                    throw new IOException("无法写入图片：" + filePath);
                 }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             // 关闭输出流
             if (null != os) {
@@ -143,46 +141,45 @@ public final class FileUtil {
         try {
             zipFile = new ZipFile(file, "GBK");
         } catch (IOException e) {
-            e.printStackTrace();
             System.out.println("解压文件不存在!");
+            throw e;
         }
-        // 解压目标目录的规范路径，用于拒绝跳出该目录的条目
-        String destDir = new File(unZipAddress).getCanonicalPath() + File.separator;
-        Enumeration e = zipFile.getEntries();
-        while (e.hasMoreElements()) {
-            ZipEntry zipEntry = (ZipEntry) e.nextElement();
-            if (zipEntry.isDirectory()) {
-                String name = zipEntry.getName();
-                name = name.substring(0, name.length() - 1);
-                File f = new File(unZipAddress + name);
-                if (!f.getCanonicalPath().startsWith(destDir)) {
-                    continue;
-                }
-                f.mkdirs();
-            } else {
-                // 创建该文件所在文件夹的目录
-                File f = new File(unZipAddress + zipEntry.getName());
-                if (!f.getCanonicalPath().startsWith(destDir)) {
-                    continue;
-                }
-                f.getParentFile().mkdirs();
-                f.createNewFile();
-                // 将压缩文件内容写入到这个文件中  
-                InputStream is = zipFile.getInputStream(zipEntry);
-                FileOutputStream fos = new FileOutputStream(f);
-                int count = 0;
-                byte[] b = new byte[1024];
-                while ((count = is.read(b, 0, 1024)) != -1) {
-                    fos.write(b, 0, count);
-                }
-                // 关闭输入输出流
-                is.close();
-                fos.close();
+        try {
+            // 解压目标目录的规范路径，用于拒绝跳出该目录的条目
+            String destDir = new File(unZipAddress).getCanonicalPath() + File.separator;
+            Enumeration e = zipFile.getEntries();
+            while (e.hasMoreElements()) {
+                ZipEntry zipEntry = (ZipEntry) e.nextElement();
+                if (zipEntry.isDirectory()) {
+                    String name = zipEntry.getName();
+                    name = name.substring(0, name.length() - 1);
+                    File f = new File(unZipAddress + name);
+                    if (!f.getCanonicalPath().startsWith(destDir)) {
+                        continue;
+                    }
+                    f.mkdirs();
+                } else {
+                    // 创建该文件所在文件夹的目录
+                    File f = new File(unZipAddress + zipEntry.getName());
+                    if (!f.getCanonicalPath().startsWith(destDir)) {
+                        continue;
+                    }
+                    f.getParentFile().mkdirs();
+                    f.createNewFile();
+                    // 将压缩文件内容写入到这个文件中  
+                    // 出错时也关闭输入输出流
+                    try (InputStream is = zipFile.getInputStream(zipEntry);
+                            FileOutputStream fos = new FileOutputStream(f)) {
+                        int count = 0;
+                        byte[] b = new byte[1024];
+                        while ((count = is.read(b, 0, 1024)) != -1) {
+                            fos.write(b, 0, count);
+                        }
+                    }
 
+                }
             }
-        }
-
-        if (zipFile != null) {
+        } finally {
             zipFile.close();
         }
         file.deleteOnExit();

@@ -121,17 +121,17 @@ public class WeChatRequest {
 			printWriter.write(paramJson.toJSONString());
 			// flush输出流的缓冲
 			printWriter.flush();
-			// 开始获取数据
-
-			BufferedInputStream bis = new BufferedInputStream(httpURLConnection.getInputStream());
-			OutputStream os = new FileOutputStream(filePath);
-			int len;
-			byte[] arr = new byte[1024];
-			while ((len = bis.read(arr)) != -1) {
-				os.write(arr, 0, len);
-				os.flush();
+			printWriter.close();
+			// 开始获取数据，出错时也关闭输入输出流
+			try (BufferedInputStream bis = new BufferedInputStream(httpURLConnection.getInputStream());
+					OutputStream os = new FileOutputStream(filePath)) {
+				int len;
+				byte[] arr = new byte[1024];
+				while ((len = bis.read(arr)) != -1) {
+					os.write(arr, 0, len);
+					os.flush();
+				}
 			}
-			os.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

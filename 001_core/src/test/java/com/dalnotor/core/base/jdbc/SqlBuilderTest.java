@@ -10,9 +10,24 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.persistence.Column;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.Data;
+
 import org.junit.jupiter.api.Test;
 
 class SqlBuilderTest {
+
+	/** 主键的Column未写name */
+	@Table(name = "t_plain")
+	@Data
+	public static class Plain {
+		@Id
+		@Column
+		private Long code;
+	}
 
 	private static Demo demo(Long id, String name, Integer age) {
 		Demo demo = new Demo();
@@ -65,6 +80,26 @@ class SqlBuilderTest {
 		filter.addColumns("demo_name");
 		String sql = new SelectSqlBuilder(filter, Demo.class).getSql().replaceAll("\\s+", " ");
 		assertThat(sql).isEqualTo("SELECT demo_name FROM t_demo ORDER BY age desc ,demo_name ASC");
+	}
+
+	@Test
+	void rawSqlTakesOnlyColumnNamesAsFilterAndSortKeys() {
+		FilterBO filter = new FilterBO();
+		filter.addFilter("t.age", "GT", 1);
+		filter.addFilter("demo name", "EQ", "a");
+		filter.addSort("`t`.demo_name", "DESC");
+		filter.addSort("age desc");
+		SelectSqlBuilder builder = new SelectSqlBuilder(filter, "SELECT * FROM t_demo t");
+		assertThat(builder.getSql().replaceAll("\\s+", " ").trim()).isEqualTo("SELECT * FROM t_demo t WHERE t.age > ? ORDER BY `t`.demo_name DESC");
+		assertThat(builder.getArgList()).containsExactly(1);
+	}
+
+	@Test
+	void idColumnWithoutNameIsTheFieldName() {
+		Plain plain = new Plain();
+		plain.setCode(7L);
+		assertThat(new DeleteSqlBuilder(plain).getSql()).isEqualTo("DELETE FROM t_plain WHERE code = ?");
+		assertThat(new DeleteSqlBuilder(plain).getArgList()).containsExactly("7");
 	}
 
 	@Test

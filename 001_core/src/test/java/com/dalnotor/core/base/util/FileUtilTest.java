@@ -68,5 +68,8 @@ class FileUtilTest {
 
 		assertThat(FileUtil.saveUploadFileToDisk(new MockMultipartFile("f", "notes.txt", "text/plain", "x".getBytes()),
 				new MockHttpServletRequest(), "activityZip")).isEqualTo("上传文件格式错误，请重新上传");
+		// rar 不能按 zip 解压
+		assertThat(FileUtil.saveUploadFileToDisk(new MockMultipartFile("f", "site.rar", "application/x-rar", "Rar!".getBytes()),
+				new MockHttpServletRequest(), "activityZip")).isEqualTo("上传文件格式错误，请重新上传");
 	}
 }

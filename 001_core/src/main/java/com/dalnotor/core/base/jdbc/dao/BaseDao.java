@@ -188,9 +188,6 @@ public class BaseDao {
         } catch (EmptyResultDataAccessException e) {
             logger.info("query empty",e.toString());
             return null;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
         }
     }
 
@@ -199,8 +196,7 @@ public class BaseDao {
         try {
             logSql(sql, args);
             return jdbcTemplate.queryForObject(sql, args,  classType);
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (EmptyResultDataAccessException e) {
             return null;
         }
     }
@@ -214,8 +210,7 @@ public class BaseDao {
     public <T> T doFindOne(String sql, Class<T> classType){
         try {
             return jdbcTemplate.queryForObject(sql, classType);
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (EmptyResultDataAccessException e) {
             return null;
         }
     }
@@ -228,7 +223,8 @@ public class BaseDao {
      * @return
      */
     public Long count(String sql, Object[] args) {
-        sql = sql.replaceFirst("[Ss][Ee][Ll][Ee][Cc][Tt][\\S\\s]*[Ff][Rr][Oo][Mm]","SELECT COUNT(0) FROM");
+        // 整句作为子查询计数，子查询或列名中的FROM不影响
+        sql = "SELECT COUNT(0) FROM (" + sql + ") t";
         logSql(sql, args);
 
         return jdbcTemplate.queryForObject(sql, args, Long.class);

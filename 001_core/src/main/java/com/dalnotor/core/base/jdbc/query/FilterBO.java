@@ -215,6 +215,9 @@ public class FilterBO implements Cloneable {
 	@Override
 	public FilterBO clone() {
 		FilterBO form = new FilterBO();
+        if (null != this.columns) {
+        	form.columns = new ArrayList<String>(this.columns);
+        }
         if (null != this.filters) {
         	form.filters = new ArrayList<Condition>(this.filters);
         }

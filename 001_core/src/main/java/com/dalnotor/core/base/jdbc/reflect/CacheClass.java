@@ -1,5 +1,7 @@
 package com.dalnotor.core.base.jdbc.reflect;
 
+import com.dalnotor.core.base.exception.ServiceException;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -21,7 +23,7 @@ public class CacheClass {
 
 	public static Map<Class<?>, CacheClass> classMap = new HashMap<Class<?>, CacheClass>();
 	
-	public static CacheClass getCacheClass(Class<?> clzz){
+	public static synchronized CacheClass getCacheClass(Class<?> clzz){
 		if (!classMap.containsKey(clzz)) {
 			classMap.put(clzz, new CacheClass(clzz));
 		}
@@ -103,7 +105,7 @@ public class CacheClass {
 	 * @param annotationClass
 	 * @return
 	 */
-	public CacheField[] getCacheFieldsByAnnotation(Class<? extends Annotation> annotationClass) {
+	public synchronized CacheField[] getCacheFieldsByAnnotation(Class<? extends Annotation> annotationClass) {
 		if (!cacheFieldsAnnotationMap.containsKey(annotationClass)) {
 			List<CacheField> cacheFields = new ArrayList<CacheField>();
 			for (CacheField cacheField : this.getFields()) {
@@ -138,11 +140,11 @@ public class CacheClass {
 				value = cacheField.getPropertyDescriptor().getReadMethod().invoke(obj);
 				obj = value;
 			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
+				throw new ServiceException(e);
 			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+				throw new ServiceException(e);
 			} catch (InvocationTargetException e) {
-				e.printStackTrace();
+				throw new ServiceException(e);
 			}
 		}
 		return value;
@@ -166,11 +168,11 @@ public class CacheClass {
 		try {
 			cacheField.getPropertyDescriptor().getWriteMethod().invoke(obj, value);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
 	}
 	
@@ -196,11 +198,11 @@ public class CacheClass {
 				cacheField.getPropertyDescriptor().getWriteMethod().invoke(obj, values.get(fieldName));
 			}
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class CacheEntity extends CacheClass {
 	private static Map<Class<?>, CacheEntity>  cacheEntityMap = new HashMap<Class<?>, CacheEntity>();
 	
 	//得到对应entity的base信息
-	public static CacheEntity getCacheEntity(Class<?> classType){
+	public static synchronized CacheEntity getCacheEntity(Class<?> classType){
 		if(!cacheEntityMap.containsKey(classType)){
 			cacheEntityMap.put(classType, new CacheEntity(classType));
 		}
@@ -64,7 +64,7 @@ public class CacheEntity extends CacheClass {
 				for (int i = 0; i < cacheFields.length; i++) {
 					Field field = cacheFields[i].getField();
 					if(field.isAnnotationPresent(Id.class)){
-						if (field.isAnnotationPresent(Column.class)) {
+						if (field.isAnnotationPresent(Column.class) && !StringUtils.isEmpty(field.getAnnotation(Column.class).name())) {
 							pks.add(field.getAnnotation(Column.class).name());
 						}else{
 							//默认名称就是这样

@@ -1,5 +1,7 @@
 package com.dalnotor.core.base.jdbc.reflect;
 
+import com.dalnotor.core.base.exception.ServiceException;
+
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
@@ -25,7 +27,7 @@ public class CacheField {
 				try {
 					propertyDescriptor = new PropertyDescriptor(field.getName(), field.getDeclaringClass());
 				} catch (IntrospectionException e) {
-					e.printStackTrace();
+					throw new ServiceException(e);
 				}
 			}
 			return propertyDescriptor;

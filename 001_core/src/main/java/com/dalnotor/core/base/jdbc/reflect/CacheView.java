@@ -24,7 +24,7 @@ public class CacheView extends CacheClass {
 	private static Map<Class<?>, CacheView>  cacheViewMap = new HashMap<Class<?>, CacheView>();
 	
 	//通过Class获取CacheView
-	public static CacheView getCacheView(Class<?> classType){
+	public static synchronized CacheView getCacheView(Class<?> classType){
 		if(!cacheViewMap.containsKey(classType)){
 			cacheViewMap.put(classType, new CacheView(classType));
 		}
@@ -39,7 +39,7 @@ public class CacheView extends CacheClass {
 	 * value： 对应的CacheField
 	 * @return
 	 */
-	public Map<String, CacheField> getEntityFieldMap() {
+	public synchronized Map<String, CacheField> getEntityFieldMap() {
 		if(null == entityFieldMap){
 			entityFieldMap = new HashMap<String, CacheField>();
 			//先放入主表字段
@@ -80,7 +80,7 @@ public class CacheView extends CacheClass {
 	 * 获取所有 数据库column名  -  view映射的entity字段对应fieldname数组 映射
 	 * @return
 	 */
-	public Map<String, List<String>> getColumnNameBelongsMap() {
+	public synchronized Map<String, List<String>> getColumnNameBelongsMap() {
 			if (null == columnNameBelongsMap) {
 				columnNameBelongsMap = new HashMap<String, List<String>>();
 				//循环所有Entity
@@ -105,7 +105,7 @@ public class CacheView extends CacheClass {
 	 * 获取对应entity字段后面的属性名  -  所在的fieldname数组 映射
 	 * @return
 	 */
-	public Map<String, List<String>> getFieldNameBelongsMap() {
+	public synchronized Map<String, List<String>> getFieldNameBelongsMap() {
 			if (null == fieldNameBelongsMap) {
 				fieldNameBelongsMap = new HashMap<String, List<String>>();
 				for (String fieldName : this.getEntityFieldMap().keySet()) {

@@ -51,6 +51,15 @@ public class RedisUtil {
 	}
 
 	/**
+	 * 原子加1
+	 * @param key
+	 * @return 加1后的值
+	 */
+	public Long incr(String key) {
+		return redisTemplate.opsForValue().increment(key);
+	}
+
+	/**
 	 * 将数据放入set缓存
 	 * @param key
 	 * @param values

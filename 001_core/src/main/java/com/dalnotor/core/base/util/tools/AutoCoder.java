@@ -11,6 +11,13 @@ public class AutoCoder {
         EntityCreator ec = new EntityCreator(System.getProperty("autocoder.db", "203.0.113.10/yyb_db"),
                 System.getProperty("autocoder.user", "root"), System.getProperty("autocoder.password", "YOUR_DB_PASSWORD"));
         ec.createByTable(tableName, sourceFloder, className);
+        CSCreator cs = new CSCreator(className, sourceFloder);
+        if (withService) {
+            cs.createService();
+        }
+        if (withController) {
+            cs.createController();
+        }
     }
 	
 	

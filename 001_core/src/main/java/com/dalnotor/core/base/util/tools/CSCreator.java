@@ -251,13 +251,13 @@ public class CSCreator {
 		sb.append("\r\n");
 		sb.append("\t\tif (null == " + this.simpleName.toLowerCase() + "id) {");
 		sb.append("\r\n");
-		sb.append("\t\t\t" + this.simpleName.toLowerCase() + "Service.add"
-				+ this.simpleName + "(" + this.simpleName.toLowerCase() + ");");
+		sb.append("\t\t\t" + this.simpleName.toLowerCase() + "Service.insert("
+				+ this.simpleName.toLowerCase() + ");");
 		sb.append("\r\n");
 		sb.append("\t\t} else {");
 		sb.append("\r\n");
-		sb.append("\t\t\t" + this.simpleName.toLowerCase() + "Service.edit"
-				+ this.simpleName + "(" + this.simpleName.toLowerCase() + ");");
+		sb.append("\t\t\t" + this.simpleName.toLowerCase() + "Service.update("
+				+ this.simpleName.toLowerCase() + ");");
 		sb.append("\r\n");
 		sb.append("\t\t}");
 		sb.append("\r\n");
@@ -288,7 +288,8 @@ public class CSCreator {
 	 * 创建jsp（列表、添加、编辑页面）
 	 */
 	public void createJsp() {
-		String moduleName = this.moduleName.replaceAll("/", "");
+		// 与controller的映射和视图路径一致，只去掉末尾的/
+		String moduleName = this.moduleName.replaceAll("/$", "");
 		String id = "id";
 		try {
 			String dirPath = System.getProperty("user.dir")
@@ -456,7 +457,7 @@ public class CSCreator {
 			it = fieldMap.keySet().iterator();
 			while (it.hasNext()) {
 				String fieldName = it.next();
-				if (!fieldName.equals("cratetime")
+				if (!fieldName.equals("createtime")
 						&& !fieldName.equals("updatetime") && !fieldName.equals(id)) {
 					if (i % 2 == 0) {
 						addsb.append("\t\t\t<tr>");
@@ -549,7 +550,7 @@ public class CSCreator {
 			it = fieldMap.keySet().iterator();
 			while (it.hasNext()) {
 				String fieldName = it.next();
-				if (!fieldName.equals("cratetime")
+				if (!fieldName.equals("createtime")
 						&& !fieldName.equals("updatetime") && !fieldName.equals(id)) {
 					if (i % 2 == 0) {
 						editsb.append("\t\t\t<tr>");

@@ -13,6 +13,8 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.dalnotor.core.base.exception.ServiceException;
+
 public class EntityCreator {
 	private Connection conn;
 	private String url;
@@ -77,7 +79,10 @@ public class EntityCreator {
 					type = typeStr.substring(0, typeIndex);
 					int typeEnd = typeStr.indexOf(")");
 					lengthStr = typeStr.substring(typeIndex + 1, typeEnd);
-					length = ", length = " + lengthStr;
+					// 只有整数长度写入length（enum的取值、double(m,d)的精度不是长度）
+					if (lengthStr.matches("\\d+")) {
+						length = ", length = " + lengthStr;
+					}
 				} else {
 					type = typeStr;
 				}
@@ -192,7 +197,7 @@ public class EntityCreator {
 				try {				
 						file.createNewFile();					
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw new ServiceException(e);
 				}
 			}
 
@@ -203,16 +208,16 @@ public class EntityCreator {
 				out.write(sb.toString().getBytes("utf-8"));
 				out.close();
 			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
+				throw new ServiceException(e1);
 			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
+				throw new ServiceException(e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new ServiceException(e);
 			}
 
 		} catch (SQLException e) {
 			System.out.println("异常");
-			e.printStackTrace();
+			throw new ServiceException(e);
 		} finally {
 			try {
 				if (conn != null) {

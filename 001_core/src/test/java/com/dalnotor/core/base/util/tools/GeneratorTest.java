@@ -28,7 +28,8 @@ class GeneratorTest {
 			st.execute("CREATE DATABASE IF NOT EXISTS bt_autocoder_test");
 			st.execute("DROP TABLE IF EXISTS bt_autocoder_test.park_pay_online");
 			st.execute("CREATE TABLE bt_autocoder_test.park_pay_online (id BIGINT AUTO_INCREMENT PRIMARY KEY,"
-					+ " pay_no VARCHAR(32) NOT NULL UNIQUE COMMENT '支付单号', amount DECIMAL(10,2), paid_at DATETIME, times INT)");
+					+ " pay_no VARCHAR(32) NOT NULL UNIQUE COMMENT '支付单号', amount DECIMAL(10,2), paid_at DATETIME, times INT,"
+					+ " ratio DOUBLE(10,2), kind ENUM('a','b'))");
 		}
 		System.setProperty("autocoder.db", "127.0.0.1:3306/bt_autocoder_test");
 		System.setProperty("autocoder.user", "root");
@@ -42,7 +43,8 @@ class GeneratorTest {
 					"public class PayOnline {", "\t@Id\r\n\t@Column(name = \"id\", nullable = false, length = 20)\r\n\tprivate Long id;",
 					"@Column(name = \"pay_no\", unique = true, nullable = false, length = 32)\r\n\t@Validate(title = \"支付单号\")\r\n\tprivate String pay_no;",
 					"@Column(name = \"amount\", precision = 10, scale = 2)", "private BigDecimal amount;", "private Date paid_at;",
-					"private Integer times;", "public void setPay_no(String pay_no) {");
+					"private Integer times;", "public void setPay_no(String pay_no) {", "@Column(name = \"ratio\")\r\n",
+					"@Column(name = \"kind\")\r\n");
 		} finally {
 			try (Stream<Path> files = Files.walk(target.toPath())) {
 				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
@@ -59,7 +61,8 @@ class GeneratorTest {
 				.contains("package com.dalnotor.core.service;", "public interface DemoService extends BaseService{");
 		assertThat(read(dir.resolve("com/dalnotor/core/service/impl/DemoServiceImpl.java"))).contains("class DemoServiceImpl");
 		assertThat(read(dir.resolve("com/dalnotor/core/controller/DemoController.java")))
-				.contains("public class DemoController extends BaseController {", "DemoService demoService;");
+				.contains("public class DemoController extends BaseController {", "DemoService demoService;", "@RequestMapping(\"r/core/demo\")",
+						"demoService.insert(demo);", "demoService.update(demo);");
 
 		String userDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", dir.toString());
@@ -68,8 +71,10 @@ class GeneratorTest {
 		} finally {
 			System.setProperty("user.dir", userDir);
 		}
-		Path view = dir.resolve("WebRoot/view/rcore/demo");
-		assertThat(read(view.resolve("index.jsp"))).contains("field : 'id',\r\n\t\ttitle : 'id',\r\n\t\thidden : true", "field : 'name',");
+		// 页面路径与地址同controller的映射和视图
+		Path view = dir.resolve("WebRoot/view/r/core/demo");
+		assertThat(read(view.resolve("index.jsp"))).contains("field : 'id',\r\n\t\ttitle : 'id',\r\n\t\thidden : true", "field : 'name',",
+				"url : '${rootPath}/r/core/demo/doList.json'");
 		assertThat(view.resolve("add.jsp")).exists();
 		assertThat(view.resolve("edit.jsp")).exists();
 	}

@@ -392,7 +392,7 @@ public class BaseServiceImpl<M extends BaseMapper<T>, T>  extends ServiceImpl<M,
 				String title = validate.title();// 名称
 
 				if (null == value) {// 空值校验
-					if (!isUpdate && !column.nullable()) {
+					if (!isUpdate && null != column && !column.nullable()) {
 						throw new ServiceException(MessageFormat.format(
 								ERROR_REQUIRED, title));
 					}
@@ -400,7 +400,7 @@ public class BaseServiceImpl<M extends BaseMapper<T>, T>  extends ServiceImpl<M,
 				}
 				Class<?> fieldType = cacheField.getField().getType();
 
-				if (column.unique()) {// 唯一校验
+				if (null != column && column.unique()) {// 唯一校验
 					FilterBO filter = new FilterBO();
 					filter.addFilter(column.name(),
 							"EQ", value);
