@@ -3,7 +3,6 @@ package com.dalnotor.core.base.util;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.dalnotor.core.CoreTestConfig;
-import com.dalnotor.core.base.redis.util.RedisUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,20 +10,21 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.core.StringRedisTemplate;
 
 @SpringBootTest(classes = CoreTestConfig.class)
 class CodeCreaterTest {
 
 	@Autowired
-	RedisUtil redisUtil;
+	StringRedisTemplate redis;
 
 	@Test
 	void numbersAreUniqueIncreasingAndCarryTheProcessKeyFromRedis() {
-		Object before = redisUtil.get("codeCreaterKey");
+		Object before = redis.opsForValue().get("codeCreaterKey");
 		long key = (before == null ? 0 : Long.parseLong(before.toString())) + 1;
 
 		String id = CodeCreater.getId();
-		assertThat(redisUtil.get("codeCreaterKey")).isEqualTo(String.valueOf(key));
+		assertThat(redis.opsForValue().get("codeCreaterKey")).isEqualTo(String.valueOf(key));
 		assertThat(id).matches("ID\\d{18,}");
 		assertThat((Long.parseLong(id.substring(2)) - key) % 1000).isZero();
 		assertThat(CodeCreater.getNo()).startsWith("NO");
@@ -37,6 +37,6 @@ class CodeCreaterTest {
 		}
 		assertThat(numbers).isSorted().doesNotHaveDuplicates();
 		// 进程键只取一次
-		assertThat(redisUtil.get("codeCreaterKey")).isEqualTo(String.valueOf(key));
+		assertThat(redis.opsForValue().get("codeCreaterKey")).isEqualTo(String.valueOf(key));
 	}
 }

@@ -33,24 +33,6 @@ public class RedisUtil {
 	}
 
 	/**
-	 * 获取缓存
-	 * @param key
-	 * @return
-	 */
-	public Object get(String key) {
-		return redisTemplate.opsForValue().get(key);
-	}
-
-	/**
-	 * 放入缓存
-	 * @param key
-	 * @param value
-	 */
-	public void set(String key, Object value) {
-		redisTemplate.opsForValue().set(key, String.valueOf(value));
-	}
-
-	/**
 	 * 原子加1
 	 * @param key
 	 * @return 加1后的值
