@@ -12,7 +12,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface BtDicService  extends BaseService<BtDic>{
+public interface BtDicService  extends BaseService<BtDic>{
     /**
      * 查询数据字典列表
      * @param paramMap

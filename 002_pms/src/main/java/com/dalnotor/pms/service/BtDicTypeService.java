@@ -10,7 +10,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface BtDicTypeService extends BaseService<BtDicType> {
+public interface BtDicTypeService extends BaseService<BtDicType> {
     /**
      * 根据条件查询并分页
      * @param paramMap Map

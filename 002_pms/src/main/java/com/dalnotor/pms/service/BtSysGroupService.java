@@ -6,6 +6,6 @@ import com.dalnotor.pms.remote.model.BtSysGroup;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface BtSysGroupService  extends BaseService<BtSysGroup>{
+public interface BtSysGroupService  extends BaseService<BtSysGroup>{
 
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface BtSysRoleService  extends BaseService<BtSysRole>{
+public interface BtSysRoleService  extends BaseService<BtSysRole>{
     /**
      * 查询角色信息
      * @param paramMap Map

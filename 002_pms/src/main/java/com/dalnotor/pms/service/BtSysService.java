@@ -6,6 +6,6 @@ import com.dalnotor.pms.remote.model.BtSys;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface BtSysService  extends BaseService<BtSys>{
+public interface BtSysService  extends BaseService<BtSys>{
 
 }

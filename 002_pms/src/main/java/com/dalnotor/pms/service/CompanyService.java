@@ -10,7 +10,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface CompanyService  extends BaseService<BtCompany>{
+public interface CompanyService  extends BaseService<BtCompany>{
 
     /**
      * 查询公司列表

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface SysAuthService  extends BaseService<BtSysAuth>{
+public interface SysAuthService  extends BaseService<BtSysAuth>{
 
     /**
      * 查询权限信息

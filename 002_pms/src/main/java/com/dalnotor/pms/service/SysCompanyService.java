@@ -10,7 +10,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface SysCompanyService  extends BaseService<BtSysCompany>{
+public interface SysCompanyService  extends BaseService<BtSysCompany>{
 
     /**
      * 查询公司列表

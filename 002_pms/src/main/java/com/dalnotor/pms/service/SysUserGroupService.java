@@ -9,7 +9,7 @@ import java.util.List;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface SysUserGroupService extends  BaseService<BtSysUserGroup> {
+public interface SysUserGroupService extends  BaseService<BtSysUserGroup> {
 
     /**
      * 批量保存用户的平台角色

@@ -10,7 +10,7 @@ import java.util.List;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface SysUserRoleService extends BaseService<BtSysUserRole> {
+public interface SysUserRoleService extends BaseService<BtSysUserRole> {
     /**
      * 查询用户角色信息
      * @param id

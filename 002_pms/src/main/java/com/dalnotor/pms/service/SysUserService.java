@@ -12,7 +12,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface SysUserService  extends BaseService<BtSysUser>{
+public interface SysUserService  extends BaseService<BtSysUser>{
 
     /**
      * 查询用户信息

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface UserService  extends BaseService<BtUser>{
+public interface UserService  extends BaseService<BtUser>{
 
     public CommonListVO<BtUserVO> queryUserList(Map<String, Object> paramMap);
 }

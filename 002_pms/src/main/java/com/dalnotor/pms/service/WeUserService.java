@@ -9,7 +9,7 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 @Service
-public abstract interface WeUserService  extends BaseService<BtWechatUser>{
+public interface WeUserService  extends BaseService<BtWechatUser>{
     /**
      * 根据微信id查询用户信息
      * @param paramMap
