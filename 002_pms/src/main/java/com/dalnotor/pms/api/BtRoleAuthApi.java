@@ -8,6 +8,7 @@ import com.dalnotor.core.base.response.BaseController;
 import com.dalnotor.core.base.response.CommonErrorCode;
 import com.dalnotor.core.base.response.CommonResponse;
 import com.dalnotor.core.base.util.SystemContext;
+import com.dalnotor.core.common.constants.RedisKeys;
 import com.dalnotor.pms.remote.api.RemoteAuthUserApi;
 import com.dalnotor.pms.remote.domain.AppUserRole;
 import com.dalnotor.pms.remote.model.BtSysAuth;
@@ -126,10 +127,10 @@ public class BtRoleAuthApi extends BaseController implements  RemoteAuthUserApi 
 					}
 					//将权限放入redis缓存
 					 List<String> authUris =appUserAuth.getAuths().stream().map(AppAuth::getAuthUri).collect(Collectors.toList());
-					 if(redisUtil.hasKey("role_auth_" + userId))
+					 if(redisUtil.hasKey(RedisKeys.ROLEAUTHS + userId))
 					 {
-						 redisUtil.del("role_auth_" + userId);
-						 redisUtil.sSet("role_auth_" + userId,authUris.toArray());
+						 redisUtil.del(RedisKeys.ROLEAUTHS + userId);
+						 redisUtil.sSet(RedisKeys.ROLEAUTHS + userId,authUris.toArray());
 						
 					 } 
 				}

@@ -8,6 +8,7 @@ import com.dalnotor.core.base.response.BaseController;
 import com.dalnotor.core.base.response.CommonErrorCode;
 import com.dalnotor.core.base.response.CommonResponse;
 import com.dalnotor.core.base.util.Password;
+import com.dalnotor.core.common.constants.RedisKeys;
 import com.dalnotor.pms.config.PmsConfig;
 import com.dalnotor.pms.remote.api.RemoteWebUserApi;
 import com.dalnotor.pms.remote.domain.AppUser;
@@ -105,7 +106,7 @@ public class WebUserApi extends BaseController implements RemoteWebUserApi {
 				List<String> authUris = appUserAuth.getAuths().stream().map(AppAuth::getAuthUri).collect(Collectors.toList());
 				
 				// 缓存用户权限路径列表
-				redisUtil.sSet("role_auth_"+userInfo.getId(), authUris.toArray());
+				redisUtil.sSet(RedisKeys.ROLEAUTHS+userInfo.getId(), authUris.toArray());
 			}
 
 			AppUser appUser = new AppUser();
